@@ -87,7 +87,7 @@ public class Words extends Activity {
 		// /////////////////////////////////////////// GOOGLE MOBILE ADS
 
 		// Create the adView.
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		adView = (AdView) this.findViewById(R.id.adView);
 
 		// Initiate a generic request to load it with an ad.
 		if (model == false) {

@@ -55,6 +55,16 @@ public class WordsTest {
 		card.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 160 + dx, 100, 0));
 	}
 
+	/** Tells the media player that every source holds a short recording, and lists those played. */
+	static List<DataSource> recordings() {
+		List<DataSource> played = new ArrayList<>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			played.add(source);
+			return new MediaInfo(120, 0);
+		});
+		return played;
+	}
+
 	static String card(Words words) {
 		return App.text(words, R.id.counter) + " " + App.text(words, R.id.textWord);
 	}
@@ -152,11 +162,7 @@ public class WordsTest {
 
 	@Test
 	public void aTapPlaysTheWordsRecordingWithAFlash() {
-		List<DataSource> played = new ArrayList<>();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> {
-			played.add(source);
-			return new MediaInfo(120, 0);
-		});
+		List<DataSource> played = recordings();
 		Words words = open().get();
 		App.click(words, R.id.buttonNext);
 		touch(words, 0);
@@ -170,11 +176,7 @@ public class WordsTest {
 
 	@Test
 	public void aTapWithSoundsOffPlaysNothing() {
-		List<DataSource> played = new ArrayList<>();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> {
-			played.add(source);
-			return new MediaInfo(120, 0);
-		});
+		List<DataSource> played = recordings();
 		Words words = open("sounds", false).get();
 		touch(words, 0);
 		assertTrue(played.isEmpty());

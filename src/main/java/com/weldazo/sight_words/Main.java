@@ -934,6 +934,7 @@ public class Main extends Activity {
 	@Override
     protected void onDestroy() {
 		super.onDestroy();
+		soundPool.release();
 		// This marks that this process has already loaded favourites, so Restore in the next
 		// onCreate keeps the ones in GlobalVars instead of reading prefs.
 		GlobalVars.rotateflag = true;

@@ -532,8 +532,7 @@ public class Words extends Activity {
 				voxId = "vox_" + id;
 			}
 			// A new player is created for every tap and released when its playback completes.
-			MediaPlayer mp = new MediaPlayer();
-			mp = MediaPlayer.create(Words.this,
+			MediaPlayer mp = MediaPlayer.create(Words.this,
 					getResources().getIdentifier(voxId, "raw", getPackageName()));
 			mp.start();
 
@@ -952,6 +951,7 @@ public class Words extends Activity {
 	public void onDestroy() {
 		if (adView != null)
 			adView.destroy();
+		soundPool.release();
 		super.onDestroy();
 	}
 

@@ -1,5 +1,6 @@
 package com.weldazo.sight_words;
 
+import static android.media.AudioPlaybackConfiguration.PLAYER_STATE_RELEASED;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,6 +31,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -255,6 +257,9 @@ public class MainTest {
 		App.click(words.get(), R.id.favorite);
 		App.back(words, main);
 		main.pause().stop().destroy();
+		// Both screens give their sound pools back when they are destroyed.
+		assertEquals(PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(words.get().soundPool, "mState"));
+		assertEquals(PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(main.get().soundPool, "mState"));
 
 		App.newProcess();
 		main = App.launch();

@@ -163,6 +163,8 @@ public class WordsTest {
 	@Test
 	public void aTapPlaysTheWordsRecordingWithAFlash() {
 		List<DataSource> played = recordings();
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		Words words = open().get();
 		App.click(words, R.id.buttonNext);
 		touch(words, 0);
@@ -172,6 +174,9 @@ public class WordsTest {
 		assertEquals(Color.parseColor("#cc33ff"), word.getCurrentTextColor());
 		waitCard();
 		assertEquals(Color.BLACK, word.getCurrentTextColor());
+		// Every player the tap made is released once the recording has played.
+		for (ShadowMediaPlayer player : players)
+			assertEquals(ShadowMediaPlayer.State.END, player.getState());
 	}
 
 	@Test

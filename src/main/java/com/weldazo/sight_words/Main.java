@@ -223,8 +223,7 @@ public class Main extends Activity {
             	// This unchecks the box before the isChecked test below, so with no favourites the
             	// click falls into the else branch and review stays false.
             	if (GlobalVars.favSize == 0){
-		        	// Duration 0 is Toast.LENGTH_SHORT.
-		        	Toast.makeText(Main.this, R.string.main_noReview, 0).show();
+		        	Toast.makeText(Main.this, R.string.main_noReview, Toast.LENGTH_SHORT).show();
 		        	checkReview.setChecked(false);
 					if (sounds){soundPool.play(sndId[2], 1, 1, 0, 0, 1);}
 		        }
@@ -254,9 +253,9 @@ public class Main extends Activity {
             	// With nothing selected the built list would be empty, so Words is not started.
             	if (!pre && !primary && !first && !second && !third && !nouns && !review) {
             		if (sounds){soundPool.play(sndId[2], 1, 1, 0, 0, 1);}
-            		Toast.makeText(Main.this, R.string.main_error, 0).show();
+            		Toast.makeText(Main.this, R.string.main_error, Toast.LENGTH_SHORT).show();
             	} else if (review && GlobalVars.favSize == 0){
-		        	Toast.makeText(Main.this, R.string.main_noReview, 0).show();
+		        	Toast.makeText(Main.this, R.string.main_noReview, Toast.LENGTH_SHORT).show();
             	} else {
             		// Start from the first word
             		GlobalVars.current = 1;
@@ -869,7 +868,7 @@ public class Main extends Activity {
 		keys = GlobalVars.keys;
 		
 		// We need an Editor object to make preference changes.
-        SharedPreferences settings = getSharedPreferences(PREFS_FILE, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_FILE, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         
         // Clear the prefs and start over
@@ -942,7 +941,7 @@ public class Main extends Activity {
 	
 	void Restore() {
 		// Restore preferences
-	    SharedPreferences settings = getSharedPreferences(PREFS_FILE, 0);
+	    SharedPreferences settings = getSharedPreferences(PREFS_FILE, MODE_PRIVATE);
 	    // Defaults turn pre on, so a first run has a list selected, and turn random on. keys falls
 	    // back to the system haptic feedback setting, where 1 means on.
 	    pre = settings.getBoolean("pre", true);

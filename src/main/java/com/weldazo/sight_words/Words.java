@@ -43,10 +43,6 @@ public class Words extends Activity {
 	// GLOBAL DECLARATIONS
 	final int CARD_DELAY = 275;
 	final int ARRAY = GlobalVars.ARRAY;
-	/**
-	 * Same value as View.GONE.
-	 */
-	static final int GONE = 8;
 	int favSize = GlobalVars.favSize;
 	boolean[] fav = new boolean[ARRAY];
 	protected String resourceType;
@@ -409,7 +405,7 @@ public class Words extends Activity {
 					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							out.setTextColor(Color.rgb(0, 0, 0));
+							out.setTextColor(Color.BLACK);
 						}
 					}, CARD_DELAY);
 				}

@@ -38,7 +38,7 @@ public class Words extends Activity {
 	
 	// /////////////////////////////////////////// GOOGLE MOBILE ADS
 
-	private com.google.android.gms.ads.AdView adView;
+	private AdView adView;
 
 	// GLOBAL DECLARATIONS
 	final int CARD_DELAY = 275;

@@ -845,7 +845,7 @@ public class Main extends Activity {
 				break;		
 		}//end switch
 		// Items not handled here go to the default handler.
-		return handled ? handled : super.onOptionsItemSelected(item);
+		return handled || super.onOptionsItemSelected(item);
 	}//end menu in class
 	
 	@Override
@@ -881,7 +881,6 @@ public class Main extends Activity {
         editor.putBoolean("second", second);
         editor.putBoolean("third", third);
         editor.putBoolean("nouns", nouns);
-        editor.putBoolean("review", review);
         editor.putBoolean("review", review);
         editor.putBoolean("random", random);
         editor.putBoolean("loop", loop);

@@ -781,14 +781,14 @@ public class Main extends Activity {
 				boolean[] checkbxs =
 					{random, loop, sounds, anim, keys};
 				
-				AlertDialog.Builder viewHelpBuilder =
+				AlertDialog.Builder settingsBuilder =
 				new AlertDialog.Builder(this);
-				viewHelpBuilder.setTitle(R.string.menu_settings);
-				viewHelpBuilder.setIcon(0);
+				settingsBuilder.setTitle(R.string.menu_settings);
+				settingsBuilder.setIcon(0);
 				// The dialog cannot be cancelled, so OK is the only way out. Ticks change the
 				// fields at once, even before OK is pressed.
-				viewHelpBuilder.setCancelable(false);
-		    	viewHelpBuilder.setMultiChoiceItems(list,
+				settingsBuilder.setCancelable(false);
+		    	settingsBuilder.setMultiChoiceItems(list,
 						checkbxs,
 		    			new DialogInterface.OnMultiChoiceClickListener(){
 		    			public void onClick(
@@ -816,7 +816,7 @@ public class Main extends Activity {
 		    				}//end isCheck
 		    			}//end onClick
 		    		});
-		    	viewHelpBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+		    	settingsBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 		    		      public void onClick(DialogInterface dialog, int id) {
 		    		        	  //On click, set the global vars used
 		    					 GlobalVars.sounds = sounds;
@@ -825,7 +825,7 @@ public class Main extends Activity {
 		    					 GlobalVars.loop = loop;
 		    		              dialog.dismiss();
 		    		      }});
-		    	AlertDialog alert = viewHelpBuilder.create();
+		    	AlertDialog alert = settingsBuilder.create();
 		        alert.show();
 		        //End Multi-Choice Dialog
 			    

@@ -72,7 +72,7 @@ public class Main extends Activity {
 	    // the field keys decides whether they vibrate.
 	    final Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 	    Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/ariel.otf");
-	    TextView out = (TextView)findViewById(R.id.title);
+	    TextView out = findViewById(R.id.title);
 	    out.setTypeface(tf);    
 	    
 	    //--------------------------------
@@ -88,14 +88,14 @@ public class Main extends Activity {
 	    //--------------------------------
 	    // Get Objects on page
 	    //--------------------------------
-    	CheckBox checkPre = (CheckBox)findViewById(R.id.checkBoxPre);
-    	CheckBox checkPrimary = (CheckBox)findViewById(R.id.checkBoxPrimer);
-    	CheckBox check1st = (CheckBox)findViewById(R.id.checkBox1st);
-    	CheckBox check2nd = (CheckBox)findViewById(R.id.checkBox2nd);
-    	CheckBox check3rd = (CheckBox)findViewById(R.id.checkBox3rd);
-    	CheckBox checkNouns = (CheckBox)findViewById(R.id.checkBoxNouns);
-    	CheckBox checkReview = (CheckBox)findViewById(R.id.checkReview);
-    	Button start = (Button)findViewById(R.id.buttonStart);
+    	CheckBox checkPre = findViewById(R.id.checkBoxPre);
+    	CheckBox checkPrimary = findViewById(R.id.checkBoxPrimer);
+    	CheckBox check1st = findViewById(R.id.checkBox1st);
+    	CheckBox check2nd = findViewById(R.id.checkBox2nd);
+    	CheckBox check3rd = findViewById(R.id.checkBox3rd);
+    	CheckBox checkNouns = findViewById(R.id.checkBoxNouns);
+    	CheckBox checkReview = findViewById(R.id.checkReview);
+    	Button start = findViewById(R.id.buttonStart);
 	    
 	    //--------------------------------
 	    // Cancel default button sound
@@ -125,7 +125,7 @@ public class Main extends Activity {
 	    //--------------------------------
 	    // Hide store link in model exp
 	    //--------------------------------
-	    TextView link = (TextView)findViewById(R.id.storeLink);
+	    TextView link = findViewById(R.id.storeLink);
 	    if (model){link.setVisibility(View.GONE);} 
 	    
 	    //--------------------------------
@@ -904,7 +904,7 @@ public class Main extends Activity {
         super.onResume();
 
         //These settings are only updated onResume
-     	CheckBox checkReview = (CheckBox)findViewById(R.id.checkReview);
+     	CheckBox checkReview = findViewById(R.id.checkReview);
         // With no favourites the review box is dimmed to half opacity and forced off. It stays
         // clickable, and its listener shows the no-review message.
         if (GlobalVars.favSize == 0){

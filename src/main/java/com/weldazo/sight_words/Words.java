@@ -83,7 +83,7 @@ public class Words extends Activity {
 		// /////////////////////////////////////////// GOOGLE MOBILE ADS
 
 		// Create the adView.
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 
 		// Initiate a generic request to load it with an ad.
 		if (model == false) {
@@ -116,9 +116,9 @@ public class Words extends Activity {
 		sndId[4] = soundPool.load(this, R.raw.snd_cardjump, 1);
 		sndId[5] = soundPool.load(this, R.raw.snd_cardjump2, 1);
 
-		Button back = (Button) this.findViewById(R.id.buttonBack);
-		Button next = (Button) this.findViewById(R.id.buttonNext);
-		favorite = (ToggleButton) this.findViewById(R.id.favorite);
+		Button back = this.findViewById(R.id.buttonBack);
+		Button next = this.findViewById(R.id.buttonNext);
+		favorite = this.findViewById(R.id.favorite);
 		back.setSoundEffectsEnabled(false); // disable default system sfx
 		next.setSoundEffectsEnabled(false); // disable default system sfx
 		favorite.setSoundEffectsEnabled(false); // disable default system sfx
@@ -173,7 +173,7 @@ public class Words extends Activity {
 						// The lower card gets the destination word first. The top card is updated
 						// only after CARD_DELAY (275 ms), once the last_card animation has
 						// started.
-						TextView out = (TextView) findViewById(R.id.textWordLower);
+						TextView out = findViewById(R.id.textWordLower);
 						out.setTypeface(face);
 
 						// TEXTVIEW
@@ -192,7 +192,7 @@ public class Words extends Activity {
 						// ANIMATION
 						Animation move = AnimationUtils.loadAnimation(Words.this,
 								R.anim.last_card);
-						RelativeLayout card = (RelativeLayout) findViewById(R.id.cardImage);
+						RelativeLayout card = findViewById(R.id.cardImage);
 						card.startAnimation(move);
 						Handler handler = new Handler();
 						handler.postDelayed(new Runnable() {
@@ -242,11 +242,11 @@ public class Words extends Activity {
 					if (anim == true) {
 						Animation move = AnimationUtils.loadAnimation(
 								Words.this, R.anim.next_card);
-						RelativeLayout card = (RelativeLayout) findViewById(R.id.cardImage);
+						RelativeLayout card = findViewById(R.id.cardImage);
 						card.startAnimation(move);
 						// The lower card keeps the word being left (lastIndex) under the
 						// animation, while ShowWord puts the new word on the top card.
-						TextView out = (TextView) findViewById(R.id.textWordLower);
+						TextView out = findViewById(R.id.textWordLower);
 						out.setTypeface(face);
 
 						// TEXTVIEW
@@ -295,9 +295,9 @@ public class Words extends Activity {
 					if (anim == true) {
 						Animation move = AnimationUtils.loadAnimation(
 								Words.this, R.anim.next_card);
-						RelativeLayout card = (RelativeLayout) findViewById(R.id.cardImage);
+						RelativeLayout card = findViewById(R.id.cardImage);
 						card.startAnimation(move);
-						TextView out = (TextView) findViewById(R.id.textWordLower);
+						TextView out = findViewById(R.id.textWordLower);
 						out.setTypeface(face);
 
 						// TEXTVIEW
@@ -338,7 +338,7 @@ public class Words extends Activity {
 
 					// ANIMATION
 					if (anim == true) {
-						TextView out = (TextView) findViewById(R.id.textWordLower);
+						TextView out = findViewById(R.id.textWordLower);
 						out.setTypeface(face);
 
 						// TEXTVIEW
@@ -356,7 +356,7 @@ public class Words extends Activity {
 						}
 						Animation move = AnimationUtils.loadAnimation(
 								Words.this, R.anim.last_card);
-						RelativeLayout card = (RelativeLayout) findViewById(R.id.cardImage);
+						RelativeLayout card = findViewById(R.id.cardImage);
 						card.startAnimation(move);
 						Handler handler = new Handler();
 						handler.postDelayed(new Runnable() {
@@ -392,14 +392,14 @@ public class Words extends Activity {
 				if (anim == true) {
 					if (sounds == true) {
 						Animation move = AnimationUtils.loadAnimation(Words.this, R.anim.touch_card);
-						RelativeLayout card = (RelativeLayout) findViewById(R.id.cardImage);
+						RelativeLayout card = findViewById(R.id.cardImage);
 						card.startAnimation(move);
 					}
 				}
 				// The colour flash needs sounds on, and the touch animation needs both anim and
 				// sounds. SayWord speaks only with sounds on.
 				if (sounds == true) {
-					final TextView out = (TextView) findViewById(R.id.textWord);
+					final TextView out = findViewById(R.id.textWord);
 					out.setTextColor(Color.parseColor("#cc33ff"));
 					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
@@ -421,7 +421,7 @@ public class Words extends Activity {
 		// Overrides the 320 x 220 dp card for a few exact screen sizes, matched by layout tag plus
 		// pixel width or height. The card views are resized only when one of them matches.
 		boolean fix = false;
-		LinearLayout view = (LinearLayout) findViewById(R.id.layoutSize);
+		LinearLayout view = findViewById(R.id.layoutSize);
 		String tag = view.getTag().toString();
 		if (tag.equals("default-land") || tag.equals("sw360-land"))
 			fix = true;
@@ -459,7 +459,7 @@ public class Words extends Activity {
 			fix = true;
 
 			// adjust the ad height for this screen
-			AdView adView = (AdView) findViewById(R.id.adView);
+			AdView adView = findViewById(R.id.adView);
 			ViewGroup.LayoutParams adParams = adView.getLayoutParams();
 			// 90 dp in pixels for the current density, e.g. 135 px at density 1.5.
 			adParams.height = (int) TypedValue.applyDimension(
@@ -474,7 +474,7 @@ public class Words extends Activity {
 			fix = true;
 
 			// adjust the ad height for this screen
-			AdView adView = (AdView) findViewById(R.id.adView);
+			AdView adView = findViewById(R.id.adView);
 			ViewGroup.LayoutParams adParams = adView.getLayoutParams();
 			adParams.height = (int) TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP, 50, this.getResources()
@@ -483,10 +483,10 @@ public class Words extends Activity {
 		}
 		if (fix) {
 			// Image Resize
-			ImageView card0 = (ImageView) findViewById(R.id.cardLower);
-			ImageView card1 = (ImageView) findViewById(R.id.cardTouch);
-			TextView text0 = (TextView) findViewById(R.id.textWordLower);
-			TextView text1 = (TextView) findViewById(R.id.textWord);
+			ImageView card0 = findViewById(R.id.cardLower);
+			ImageView card1 = findViewById(R.id.cardTouch);
+			TextView text0 = findViewById(R.id.textWordLower);
+			TextView text1 = findViewById(R.id.textWord);
 			Resources r = this.getResources();
 			// dp to pixels: 408 dp at density 1.5 is 612 px.
 			int pxX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, wt, r.getDisplayMetrics());
@@ -577,12 +577,12 @@ public class Words extends Activity {
 				finish();
 			}
 		}
-		TextView out2 = (TextView) findViewById(R.id.counter);
+		TextView out2 = findViewById(R.id.counter);
 		// Shows position and total, e.g. index 3 and maxIndex 20 give "3 <ofTxt> 20".
 		out2.setText(index + " " + s + " " + maxIndex);
 		int textSize = WordSize(word);
 
-		TextView out = (TextView) findViewById(R.id.textWord);
+		TextView out = findViewById(R.id.textWord);
 		Typeface face = Typeface.createFromAsset(getAssets(),
 				"fonts/ariel.otf");
 		out.setTypeface(face);
@@ -752,7 +752,7 @@ public class Words extends Activity {
 			textSize = 110;
 
 		// RESOLUTION FIXES
-		LinearLayout view = (LinearLayout) findViewById(R.id.layoutSize);
+		LinearLayout view = findViewById(R.id.layoutSize);
 		String tag = view.getTag().toString();
 		if (tag.equals("sw600"))
 			scale = 1.6f;
